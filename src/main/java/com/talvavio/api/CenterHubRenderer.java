@@ -11,6 +11,7 @@ import net.minecraft.client.gui.GuiGraphics;
 public interface CenterHubRenderer {
     /**
      * Implementations must accept a null hoveredSlice; the hub is centered at centerX, centerY.
+     * openProgress is the eased open fade, 0..1, and currentPage is zero-based.
      */
     void render(
             GuiGraphics guiGraphics,
@@ -18,8 +19,8 @@ public interface CenterHubRenderer {
             @Nullable RadialSlice hoveredSlice,
             int centerX,
             int centerY,
-            float partialTick,
-            String languageCode,
-            int mouseX,
-            int mouseY);
+            float openProgress,
+            String filterQuery,
+            int currentPage,
+            int totalPages);
 }

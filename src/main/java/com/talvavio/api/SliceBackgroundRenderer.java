@@ -9,15 +9,15 @@ import com.mojang.blaze3d.vertex.PoseStack;
 public interface SliceBackgroundRenderer {
     /**
      * The slice covers startAngleRad to endAngleRad, in radians, between innerRadius and
-     * outerRadius.
+     * outerRadius. The pose is already centred on the wheel; hover and alpha run 0..1.
      */
     void render(
             PoseStack poseStack,
             RadialSlice slice,
-            float centerX,
-            float centerY,
             float innerRadius,
             float outerRadius,
             float startAngleRad,
-            float endAngleRad);
+            float endAngleRad,
+            float hover,
+            float alpha);
 }
