@@ -224,6 +224,8 @@ public final class RadialController {
     // With an empty stack back() closes, so right-click and ESC on a top-level menu dismiss it.
     if (!menuStack.isEmpty()) {
       RadialMenu parent = menuStack.pop();
+      // Like a sub-menu, going back from a slice keeps the wheel open on the parent.
+      selectedSubMenuThisAction = true;
       setActiveMenu(parent);
       // Quickly zoom parent back in
       openProgress = 0.25f;
@@ -662,8 +664,8 @@ public final class RadialController {
         return true;
       }
       RadialSounds.playSelect();
-      // The flag is cleared before the callback, so only an openSubMenu call inside it keeps the
-      // wheel open. Any other select closes the wheel.
+      // The flag is cleared before the callback, so only an openSubMenu call, or a back() to a
+      // parent, inside it keeps the wheel open. Any other select closes the wheel.
       selectedSubMenuThisAction = false;
       slice.getOnSelect().run();
       if (!selectedSubMenuThisAction) {
