@@ -647,6 +647,10 @@ public final class RadialController {
     // repeat call.
     if (!triggerHoveredSlice(true)) {
       close();
+    } else if (animState != AnimState.CLOSING) {
+      // The release opened a sub-menu or went back, and the key is now up: the wheel stays open
+      // and takes clicks, instead of taking the next frame's key-up as another release.
+      triggerKey = null;
     }
   }
 

@@ -45,7 +45,10 @@ class HoldToSelectTest {
         .slice(slice("north"))
         .slice(slice("east"))
         .slice(RadialSlice.builder("south").disabled("Locked").onSelect(() -> RAN.add("south")).build())
-        .slice(slice("west"))
+        .slice(RadialSlice.builder("west").onSelect(() -> TalvaVio.openSubMenu(RadialMenu.builder()
+            .title("Sub")
+            .slice(slice("sub"))
+            .build())).build())
         .build());
   }
 
@@ -91,6 +94,17 @@ class HoldToSelectTest {
       assertNull(mc.f_91080_);
     }
     assertTrue(RAN.isEmpty());
+  }
+
+  @Test
+  void releasingOverASubMenuSliceKeepsTheSubMenuOpenForAClick() {
+    holdAndOpen();
+    Game.settle(270.0);
+    Game.release("h", GLFW.GLFW_KEY_H);
+    assertEquals("Sub", Game.settle(null).get(0));
+    Game.settle(0.0);
+    assertTrue(Game.click(0));
+    assertEquals(List.of("sub"), RAN);
   }
 
   @Test
