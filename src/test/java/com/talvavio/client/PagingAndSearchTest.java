@@ -74,7 +74,10 @@ class PagingAndSearchTest {
     hub = Game.hover(0);
     assertEquals("Lantern", hub.get(0));
     assertTrue(hub.contains("Filter: lan"));
-    Game.press(GLFW.GLFW_KEY_SLASH, 0);
+    // Back into search with the real key: its typed slash is dropped, and the query is kept.
+    Game.hold("slash", GLFW.GLFW_KEY_SLASH);
+    Game.release("slash", GLFW.GLFW_KEY_SLASH);
+    assertTrue(Game.hover(0).contains("Search: lan_"));
     assertTrue(Game.press(GLFW.GLFW_KEY_ESCAPE, 0));
     assertEquals("Waypoint", Game.hover(0).get(0));
     assertTrue(TalvaVio.isOpen());
