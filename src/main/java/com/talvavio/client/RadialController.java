@@ -181,6 +181,8 @@ public final class RadialController {
     // Any earlier sub-menu history is discarded, so back() from this menu closes it.
     menuStack.clear();
     this.triggerKey = triggerKey;
+    // Opening from a slice's action replaces the wheel's menu, which then stays open.
+    selectedSubMenuThisAction = true;
     setActiveMenu(menu);
     animState = AnimState.OPENING;
     openProgress = 0f;
@@ -670,8 +672,8 @@ public final class RadialController {
         return true;
       }
       RadialSounds.playSelect();
-      // The flag is cleared before the callback, so only an openSubMenu call, or a back() to a
-      // parent, inside it keeps the wheel open. Any other select closes the wheel.
+      // The flag is cleared before the callback, so only an open or openSubMenu call, or a back()
+      // to a parent, inside it keeps the wheel open. Any other select closes the wheel.
       selectedSubMenuThisAction = false;
       slice.getOnSelect().run();
       if (!selectedSubMenuThisAction) {

@@ -85,6 +85,16 @@ class ClickToSelectTest {
   }
 
   @Test
+  void aSliceThatOpensAnotherMenuLeavesThatMenuOpen() {
+    TalvaVio.open(RadialMenu.builder()
+        .slice(RadialSlice.builder("next").onSelect(() -> TalvaVio.open(RadialMenu.builder().title("Next").build())).build())
+        .build());
+    Game.settle(0.0);
+    assertTrue(Game.click(0));
+    assertEquals("Next", Game.settle(null).get(0));
+  }
+
+  @Test
   void rightClickAndShiftClickHandlersRunInsteadOfTheDefault() {
     List<String> ran = new ArrayList<>();
     TalvaVio.open(RadialMenu.builder()
