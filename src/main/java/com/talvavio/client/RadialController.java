@@ -623,11 +623,12 @@ public final class RadialController {
 
     if (activeMenu.isAllowMovementWhileOpen()
         && codePoint == '/'
-        && (filterQuery.isEmpty() || GLFW.glfwGetKey(
-            Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_SLASH) == GLFW.GLFW_PRESS)) {
-      // The slash that toggles search on also arrives as a typed character, also when toggling
-      // keeps a query. It is dropped while the query is empty or the slash key is down, so
-      // slashes typed another way into a query are kept.
+        && (filterQuery.isEmpty()
+            || InputConstants.m_84830_(
+                Minecraft.m_91087_().m_91268_().m_85439_(), GLFW.GLFW_KEY_SLASH))) {
+      // The slash that toggles search on also arrives as a typed character, with or without a
+      // kept query. It is dropped while the query is empty or the slash key is down, so slashes
+      // typed another way into a query are kept.
       return false;
     }
 
