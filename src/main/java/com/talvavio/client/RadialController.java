@@ -98,8 +98,8 @@ public final class RadialController {
    */
   private int hoveredIndex = -1;
 
-  // Submenu flag
-  private boolean selectedSubMenuThisAction = false;
+  // Set when a select action opened or changed the menu, so the wheel stays open
+  private boolean menuChangedThisAction = false;
 
   private RadialController() {
   }
@@ -182,7 +182,7 @@ public final class RadialController {
     menuStack.clear();
     this.triggerKey = triggerKey;
     // Opening from a slice's action replaces the wheel's menu, which then stays open.
-    selectedSubMenuThisAction = true;
+    menuChangedThisAction = true;
     setActiveMenu(menu);
     animState = AnimState.OPENING;
     openProgress = 0f;
@@ -207,7 +207,7 @@ public final class RadialController {
       menuStack.push(activeMenu);
     }
     // Mark that the current selection opened a sub-menu so the wheel stays open
-    selectedSubMenuThisAction = true;
+    menuChangedThisAction = true;
     setActiveMenu(subMenu);
     openProgress = 0.25f; // Start new menu at 25% of scale for a zoom-in effect
     // Starting from 0.25, reaching 1 takes 0.75 × 0.14 s, about 105 ms. The trigger key is kept,
@@ -227,7 +227,7 @@ public final class RadialController {
     if (!menuStack.isEmpty()) {
       RadialMenu parent = menuStack.pop();
       // Like a sub-menu, going back from a slice keeps the wheel open on the parent.
-      selectedSubMenuThisAction = true;
+      menuChangedThisAction = true;
       setActiveMenu(parent);
       // Quickly zoom parent back in
       openProgress = 0.25f;
@@ -675,9 +675,9 @@ public final class RadialController {
       RadialSounds.playSelect();
       // The flag is cleared before the callback, so only an open or openSubMenu call, or a back()
       // to a parent, inside it keeps the wheel open. Any other select closes the wheel.
-      selectedSubMenuThisAction = false;
+      menuChangedThisAction = false;
       slice.getOnSelect().run();
-      if (!selectedSubMenuThisAction) {
+      if (!menuChangedThisAction) {
         close();
       }
       return true;
